@@ -1,0 +1,22 @@
+package com.meishu.sdk.core.utils;
+
+/**
+ * Stand-in for the ad SDK: why a load failed.
+ */
+public class AdErrorInfo {
+    private final int code;
+    private final String message;
+
+    public AdErrorInfo(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
