@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.meishu.sdk.core.AdSdk;
+import com.meishu.sdk.core.ad.BaseAd;
 import com.meishu.sdk.core.ad.interstitial.InterstitialAd;
 import com.meishu.sdk.core.ad.recycler.RecyclerAdData;
 import com.meishu.sdk.core.ad.reward.RewardAdEventListener;
@@ -56,6 +57,12 @@ public class UniMsAdLoadersTest {
         return loader;
     }
 
+    /** What onBidSuccess(12, 10) and onBidFail(20, 12) must have sent to the ad. */
+    private static void assertBidNotices(BaseAd ad) {
+        assertEquals(Map.of("expectCostPrice", 12, "highestLossPrice", 10), ad.winNotice);
+        assertEquals(Map.of("winPrice", 20, "lossReason", 1), ad.lossNotice);
+    }
+
     @Test
     public void splashShowsIntoTheContainerAndForwardsItsEvents() {
         ISplashAd ad = new ISplashAd("12.9");
@@ -74,8 +81,7 @@ public class UniMsAdLoadersTest {
         ad.interactionListener.onAdClosed();
         splash.onBidSuccess(12, 10);
         splash.onBidFail(20, 12);
-        assertEquals(Map.of("expectCostPrice", 12, "highestLossPrice", 10), ad.winNotice);
-        assertEquals(Map.of("winPrice", 20, "lossReason", 1), ad.lossNotice);
+        assertBidNotices(ad);
 
         splash.destroy();
         assertFalse(splash.isReady());
@@ -104,8 +110,7 @@ public class UniMsAdLoadersTest {
         data.adListener.onAdRenderFailed();
         ad.onBidSuccess(12, 10);
         ad.onBidFail(20, 12);
-        assertEquals(Map.of("expectCostPrice", 12, "highestLossPrice", 10), data.winNotice);
-        assertEquals(Map.of("winPrice", 20, "lossReason", 1), data.lossNotice);
+        assertBidNotices(data);
         assertEquals(List.of("setBidPrice(12)", "onRenderSuccess", "onAdShow", "onAdClicked", "onAdClosed(close)",
                 "onRenderFail(-1, render failed)"), ad.events);
 
@@ -136,8 +141,7 @@ public class UniMsAdLoadersTest {
         ad.interactionListener.onAdClosed();
         interstitial.onBidSuccess(12, 10);
         interstitial.onBidFail(20, 12);
-        assertEquals(Map.of("expectCostPrice", 12, "highestLossPrice", 10), ad.winNotice);
-        assertEquals(Map.of("winPrice", 20, "lossReason", 1), ad.lossNotice);
+        assertBidNotices(ad);
 
         interstitial.destroy();
         assertFalse(interstitial.isReady());
@@ -164,8 +168,7 @@ public class UniMsAdLoadersTest {
         ad.interactionListener.onAdClosed();
         reward.onBidSuccess(12, 10);
         reward.onBidFail(20, 12);
-        assertEquals(Map.of("expectCostPrice", 12, "highestLossPrice", 10), ad.winNotice);
-        assertEquals(Map.of("winPrice", 20, "lossReason", 1), ad.lossNotice);
+        assertBidNotices(ad);
 
         reward.destroy();
         assertFalse(reward.isReady());
