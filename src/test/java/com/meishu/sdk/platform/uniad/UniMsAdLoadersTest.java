@@ -179,19 +179,21 @@ public class UniMsAdLoadersTest {
     }
 
     @Test
-    public void unparsableEcpmSetsNoPriceAndTheLoadStillSucceeds() {
-        AdLoader.served.put("p1", List.of(new ISplashAd("n/a")));
-        AdLoader.served.put("p9", List.of(new RewardVideoAd("n/a")));
-        AdLoader.served.put("p15", List.of(new InterstitialAd("n/a")));
-        AdLoader.served.put("p4", List.of(new RecyclerAdData("n/a", true)));
-        for (int type : new int[]{1, 9, 15}) {
-            UniAdCustomBaseLoader loader = load(type, "p" + type, 1);
-            assertEquals(List.of("onLoadSuccess"), loader.events);
-            assertNull(loader.getBidPrice());
+    public void unparsableOrMissingEcpmSetsNoPriceAndTheLoadStillSucceeds() {
+        for (String ecpm : new String[]{"n/a", null}) {
+            AdLoader.served.put("p1", List.of(new ISplashAd(ecpm)));
+            AdLoader.served.put("p9", List.of(new RewardVideoAd(ecpm)));
+            AdLoader.served.put("p15", List.of(new InterstitialAd(ecpm)));
+            AdLoader.served.put("p4", List.of(new RecyclerAdData(ecpm, true)));
+            for (int type : new int[]{1, 9, 15}) {
+                UniAdCustomBaseLoader loader = load(type, "p" + type, 1);
+                assertEquals(List.of("onLoadSuccess"), loader.events);
+                assertNull(loader.getBidPrice());
+            }
+            UniMsFeedAdapter feed = (UniMsFeedAdapter) load(4, "p4", 1);
+            assertEquals(List.of("onLoadSuccess(1 ads)"), feed.events);
+            assertNull(feed.nativeAds.get(0).getBidPrice());
         }
-        UniMsFeedAdapter feed = (UniMsFeedAdapter) load(4, "p4", 1);
-        assertEquals(List.of("onLoadSuccess(1 ads)"), feed.events);
-        assertNull(feed.nativeAds.get(0).getBidPrice());
     }
 
     @Test

@@ -71,12 +71,13 @@ public class UniMsFeedAdapter extends UniAdCustomNativeAdLoader {
                     if (adData != null && adData.isNativeExpress()) {
                         UniAdCustomNativeAd ad = new UniMsFeedExpressAd(context, adData);
                         // 竞价广告需要设置ecpm
-                        if (getBidType() == 1 && adData.getData() != null) {
+                        if (getBidType() == 1 && adData.getData() != null
+                                && adData.getData().getEcpm() != null) {
                             try {
                                 // eCPM arrives as text and may hold a fraction, so it is parsed as
                                 // a double and cut toward zero, e.g. "12.9" becomes 12. A value
-                                // that does not parse leaves the ad without a bid price, but the
-                                // ad is still added.
+                                // that is missing or does not parse leaves the ad without a bid
+                                // price, but the ad is still added.
                                 int ecpm = (int) Double.parseDouble(adData.getData().getEcpm());
                                 ad.setBidPrice(ecpm);
                             } catch (NumberFormatException ignore) {

@@ -68,8 +68,9 @@ public class UniMsInterstitialAdapter extends UniAdCustomInterstitialLoader {
                 interstitialAd = ad;
                 if (interstitialAd != null) {
                     // Same pricing rule as the feed adapter: eCPM text is parsed, cut to an int,
-                    // and left unset if it does not parse.
-                    if (getBidType() == 1 && interstitialAd.getData() != null) {
+                    // and left unset if it is missing or does not parse.
+                    if (getBidType() == 1 && interstitialAd.getData() != null
+                            && interstitialAd.getData().getEcpm() != null) {
                         try {
                             int ecpm = (int) Double.parseDouble(interstitialAd.getData().getEcpm());
                             setBidPrice(ecpm);

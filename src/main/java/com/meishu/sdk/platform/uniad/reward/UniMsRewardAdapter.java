@@ -61,10 +61,11 @@ public class UniMsRewardAdapter extends UniAdCustomRewardLoader {
                 rewardVideoAd = ad;
 
                 if (rewardVideoAd != null) {
-                    if (getBidType() == 1 && rewardVideoAd.getData() != null) {
+                    if (getBidType() == 1 && rewardVideoAd.getData() != null
+                            && rewardVideoAd.getData().getEcpm() != null) {
                         try {
                             // eCPM text is parsed and truncated, e.g. "8.7" bids 8; if it does not
-                            // parse, no price is set.
+                            // parse or is missing, no price is set.
                             int ecpm = (int) Double.parseDouble(rewardVideoAd.getData().getEcpm());
                             setBidPrice(ecpm);
                         } catch (NumberFormatException ignore) {

@@ -72,11 +72,12 @@ public class UniMsSplashAdapter extends UniAdCustomSplashLoader {
                 UniMsSplashAdapter.this.splashAd = splashAd;
                 if(splashAd != null){
                     // Bid prices are reported only in bidding mode, which getBidType fixes at 1.
-                    if(getBidType() == 1 && splashAd.getData() != null){
+                    if(getBidType() == 1 && splashAd.getData() != null
+                            && splashAd.getData().getEcpm() != null){
                         try {
                             // The price arrives as a decimal string and is truncated toward zero,
-                            // so "12.9" bids 12. A malformed string leaves no bid price set, but
-                            // loading still succeeds.
+                            // so "12.9" bids 12. A missing or malformed string leaves no bid price
+                            // set, but loading still succeeds.
                             int ecpm = (int)Double.parseDouble(splashAd.getData().getEcpm());
                             setBidPrice(ecpm);
                         } catch (NumberFormatException ignore) {
