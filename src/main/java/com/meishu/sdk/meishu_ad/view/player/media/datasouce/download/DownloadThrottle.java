@@ -64,15 +64,14 @@ public class DownloadThrottle {
             }else if(s.lastTime == 0 && s.firstHit){
                 s.firstHit = false;
             }else{
-                if (s.lastTime == 0 && (long) progressMs > s.max) {
+                if (s.lastTime == 0 && progressMs > s.max) {
                     ret = true;
                 }
             }
             return ret ;
         }finally {
-            // The cast to long has no effect because progressMs is already a long.
-            s.lastTime = (long) progressMs;
-            s.max = Math.max(s.max, (long) progressMs);
+            s.lastTime = progressMs;
+            s.max = Math.max(s.max, progressMs);
         }
     }
 }
