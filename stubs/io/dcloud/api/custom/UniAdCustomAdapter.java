@@ -23,7 +23,7 @@ public abstract class UniAdCustomAdapter {
 
     public abstract void init(Context context, JSONObject adConfig);
 
-    public abstract UniAdCustomBaseLoader getAdsByType(int index);
+    public abstract UniAdCustomBaseLoader getAdsByType(int adType);
 
     public abstract void setPersonalAd(boolean isCanUsePersonalAd);
 

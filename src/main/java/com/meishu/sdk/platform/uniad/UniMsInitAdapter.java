@@ -79,9 +79,9 @@ public class UniMsInitAdapter extends UniAdCustomAdapter {
      * 根据产品形态获取具体加载器：1 开屏，4 信息流，9 激励视频，15 插屏
      */
     @Override
-    public UniAdCustomBaseLoader getAdsByType(int index) {
+    public UniAdCustomBaseLoader getAdsByType(int adType) {
         // Any type other than 1, 4, 9 or 15 returns null.
-        switch (index) {
+        switch (adType) {
             case 1:
                 return new UniMsSplashAdapter();
             case 4:
